@@ -11,7 +11,7 @@ public class PlatThread extends Thread {
 
 	private SurfaceHolder mSurfaceHolder;
 	private Context mContext;
-	private boolean m_RunAble;
+	private volatile boolean m_RunAble; // volatile: the paused loop must see it cleared
 	private final static long sleepTime = 50;
 	public FishGame m_MyGame;
 	public boolean m_IsPause;
@@ -160,6 +160,7 @@ public class PlatThread extends Thread {
 				} catch (Exception e) {
 				}
 
+				m_Frame++;
 				if (m_Frame >= m_AllTime)
 					m_IsPause = true;
 			}
