@@ -80,9 +80,10 @@ public class PlatThread extends Thread {
 	}
 
 	public void Release() {
-		m_MyGame.Release();
-		if (m_MyGame != null)
+		if (m_MyGame != null) {
+			m_MyGame.Release();
 			m_MyGame = null;
+		}
 	}
 
 	public void Pause() {

@@ -41,8 +41,14 @@ public class SceneView extends SurfaceView implements SurfaceHolder.Callback, Se
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// This only pauses the thread. m_RunAble stays true.
+		// End the thread and save its game; surfaceCreated starts a new one from the save file.
 		mThread.Pause();
+		mThread.setRunAble(false);
+		try {
+			mThread.join();
+		} catch (InterruptedException e) {
+		}
+		mThread.Release();
 	}
 
 	/**************************************************************************

@@ -242,6 +242,13 @@ public class EatFishTest {
 			game.m_Life = 5;
 			game.m_Score = 250;
 		});
+		// the surface goes and comes back: the old thread ends and its game is saved
+		activity.sceneView.surfaceDestroyed(holder);
+		assertFalse(thread.isAlive());
+		activity.sceneView.surfaceCreated(holder);
+		thread = activity.sceneView.mThread;
+		game = thread.m_MyGame;
+		assertEquals(250, game.m_Score);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		controller.destroy();
 		launch();
