@@ -14,7 +14,7 @@ public class PlatThread extends Thread {
 	private volatile boolean m_RunAble; // volatile: the paused loop must see it cleared
 	private final static long sleepTime = 50;
 	public FishGame m_MyGame;
-	public boolean m_IsPause;
+	public volatile boolean m_IsPause; // set by the view thread and by the loop at the frame limit
 
 	/* frame counter and limit; the loop pauses once the limit is reached */
 	private int m_Frame = 0;
