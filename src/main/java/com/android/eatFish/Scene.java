@@ -50,6 +50,8 @@ public class Scene {
 
 	public void reCreate(MyPicture BackGround, float drag) {
 		m_BackGround = BackGround;
+		m_Width = m_BackGround.getWidth();
+		m_Height = m_BackGround.getHeight();
 
 		m_CurX = 0;
 		m_CurY = 0;

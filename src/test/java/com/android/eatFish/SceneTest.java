@@ -56,6 +56,12 @@ public class SceneTest {
 		scene.move(0, 30);
 		scene.reCreate(picture(R.drawable.b_scene02_bg), 1.0f);
 		assertEquals(WATER2, back(scene).getPixel(0, 0));
+
+		// the region takes the new background's size, 40 x 60
+		scene.reCreate(picture(R.drawable.b_scene01_front01), 0.5f);
+		scene.getRegion(r);
+		assertEquals(40, r.m_Right);
+		assertEquals(60, r.m_Bottom);
 	}
 
 	@Test
