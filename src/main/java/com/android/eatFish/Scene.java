@@ -26,6 +26,7 @@ public class Scene {
 
 	public Scene(MyPicture BackGround, float drag) {
 		m_BackGround = BackGround;
+		m_Drag = drag;
 
 		m_CurX = 0;
 		// Starts 30 px down. setZero and reCreate reset to 0 instead.
@@ -50,6 +51,7 @@ public class Scene {
 
 	public void reCreate(MyPicture BackGround, float drag) {
 		m_BackGround = BackGround;
+		m_Drag = drag;
 		m_Width = m_BackGround.getWidth();
 		m_Height = m_BackGround.getHeight();
 

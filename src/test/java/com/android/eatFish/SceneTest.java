@@ -36,6 +36,7 @@ public class SceneTest {
 	@Test
 	public void theBackgroundIsDrawnAtTheScrollPosition() {
 		Scene scene = new Scene(picture(R.drawable.b_scene01_bg), 1.0f);
+		assertEquals(1.0f, scene.getDrag(), 0);
 		Bitmap b = back(scene);
 		assertEquals(0, b.getPixel(10, 29));
 		assertEquals(WATER1, b.getPixel(10, 30));
@@ -62,6 +63,7 @@ public class SceneTest {
 		scene.getRegion(r);
 		assertEquals(40, r.m_Right);
 		assertEquals(60, r.m_Bottom);
+		assertEquals(0.5f, scene.getDrag(), 0);
 	}
 
 	@Test
