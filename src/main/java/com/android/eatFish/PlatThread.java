@@ -136,6 +136,9 @@ public class PlatThread extends Thread {
 				m_MyGame.updateKey(m_OriginalX, m_OriginalY, m_CurrentX,
 						m_CurrentY);
 				m_MyGame.AddTrack(m_TrackX, m_TrackY);
+				// kept past clearPoint: a touch the game takes becomes the next drag origin
+				int currentX = m_CurrentX;
+				int currentY = m_CurrentY;
 				// Input is passed to the game first and reset afterwards, so each click, track
 				// delta and key press reaches the game for one frame only.
 				clearPoint();
@@ -144,8 +147,8 @@ public class PlatThread extends Thread {
 				m_MyGame.looping();
 
 				if (m_MyGame.m_IsTouch == true) {
-					m_OriginalX = m_CurrentX;
-					m_OriginalY = m_CurrentY;
+					m_OriginalX = currentX;
+					m_OriginalY = currentY;
 					m_MyGame.m_IsTouch = false;
 				}
 
