@@ -14,9 +14,7 @@ public class FileIO {
 	}
 	public boolean Write(byte[] buffer,int offset,int size){
 		boolean isDone = false;
-		FileOutputStream outStream;
-		try{
-			outStream=new FileOutputStream(m_File);
+		try(FileOutputStream outStream=new FileOutputStream(m_File)){
 			// Always writes from buffer index 0 and ignores offset, replacing the whole file.
 			outStream.write(buffer,0,size);
 			outStream.close();
@@ -28,9 +26,7 @@ public class FileIO {
 	}
 	public boolean Read(byte[] buffer, int size){
 		boolean isDone = false;
-		FileInputStream inputStream;
-		try{
-			inputStream=new FileInputStream(m_File);
+		try(FileInputStream inputStream=new FileInputStream(m_File)){
 			// One read may fill fewer than size bytes, leaving the rest of buffer unchanged.
 			inputStream.read(buffer,0,size);
 			inputStream.close();
