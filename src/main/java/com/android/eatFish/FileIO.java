@@ -1,5 +1,6 @@
 package com.android.eatFish;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -27,8 +28,8 @@ public class FileIO {
 	public boolean Read(byte[] buffer, int size){
 		boolean isDone = false;
 		try(FileInputStream inputStream=new FileInputStream(m_File)){
-			// One read may fill fewer than size bytes, leaving the rest of buffer unchanged.
-			inputStream.read(buffer,0,size);
+			// A file shorter than size throws, so it is no success.
+			new DataInputStream(inputStream).readFully(buffer,0,size);
 			inputStream.close();
 			isDone = true;
 		}catch(Exception e){
