@@ -87,11 +87,10 @@ public class EatFishFile {
 	}
 	private void writeFlag(){
 		m_Buffer[0]   = FLAGVALUE;
-		// 1023 is SIZE - 1, so changing SIZE means updating this and flagIsTrue.
-		m_Buffer[1023]= FLAGVALUE;
+		m_Buffer[SIZE - 1]= FLAGVALUE;
 	}
 	private boolean flagIsTrue(){
-		return (m_Buffer[0] == FLAGVALUE && m_Buffer[1023] == FLAGVALUE);
+		return (m_Buffer[0] == FLAGVALUE && m_Buffer[SIZE - 1] == FLAGVALUE);
 	}
 	private void fileRead(){
 		//read the byte from configFile
