@@ -31,7 +31,7 @@ public class Bubble {
 		m_Postion  = new ArrayList<Vector2D>();
 		m_Speed    = new Vector2D();
 		m_CurScene = sc;
-		m_State    = this.DISAPEAR;
+		m_State    = DISAPEAR;
 		initData();
 	}
 	public void initMusic(int swim, int bubble){
@@ -85,10 +85,7 @@ public class Bubble {
 		Random r = new Random();
 		for(int i = 0; i<num ; i++){
 			// Spreads x over [x, x + num*5); for example, 4 bubbles land between x and x+19.
-			int xx = r.nextInt(num*5)+x;
-			Vector2D temp = new Vector2D(xx,y);
-			m_Postion.add(temp);
-			
+			m_Postion.add(new Vector2D(r.nextInt(num*5)+x,y));
 		}
 		m_Time     = time;
 		m_Frame    = 0;

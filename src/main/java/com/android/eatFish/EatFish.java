@@ -70,9 +70,8 @@ public class EatFish extends Activity{
 			this.finish();
 		}
     	boolean isDone = false;
-        float x = 0, y = 0;
-        x = event.getX();
-        y = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch(event.getAction())
             {
                 case MotionEvent.ACTION_DOWN:

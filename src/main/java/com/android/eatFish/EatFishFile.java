@@ -62,8 +62,7 @@ public class EatFishFile {
 	}
 	//transport the byte to boolean(1:return true; otherwise return false)
 	private boolean byte2boolean(byte b){
-		int state = (int)b;
-		return state==1;
+		return b==1;
 	}
 	// transport the byte[] to int ( 4 byte --> 1 int)
 	@SuppressWarnings("unused")

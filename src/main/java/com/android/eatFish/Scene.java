@@ -75,8 +75,7 @@ public class Scene {
 	}
 
 	public void addFront(int x, int y, MyPicture front) {
-		Vector2D temp = new Vector2D(x, y);
-		m_FrontPos.add(temp);
+		m_FrontPos.add(new Vector2D(x, y));
 		m_FrontGround.add(front);
 	}
 
@@ -114,7 +113,7 @@ public class Scene {
 			// Only x is scaled by 1.2, so layers shift faster than the background. With cur -10
 			// and pos 50: (40)*1.2 = 48.
 			int x = (int) ((m_CurX + (int) m_FrontPos.get(i).m_x) * 1.2f);
-			int y = (int) (m_CurY + (int) m_FrontPos.get(i).m_y);
+			int y = m_CurY + (int) m_FrontPos.get(i).m_y;
 			m_FrontGround.get(i).drawPic(canvas, x, y,
 					x + m_FrontGround.get(i).getWidth(),
 					y + m_FrontGround.get(i).getHeight());

@@ -29,8 +29,7 @@ public class Vector2D {
 	}
 
 	public Vector2D Nomalize(Vector2D result) {
-		float N;
-		N = length();
+		float N = length();
 		// A zero-length vector leaves result unchanged.
 		if (N != 0) {
 			result.m_x = m_x / N;
