@@ -66,12 +66,12 @@ public class Scene {
 	/**
 	 * Fills and returns the caller's rect, so no rect is allocated per call.
 	 */
-	public MyRect getRegion(MyRect CsBounds) {
-		CsBounds.m_Left = m_CurX;
-		CsBounds.m_Right = m_CurX + m_Width;
-		CsBounds.m_Bottom = m_CurY + m_Height;
-		CsBounds.m_Top = m_CurY;
-		return CsBounds;
+	public MyRect getRegion(MyRect region) {
+		region.m_Left = m_CurX;
+		region.m_Right = m_CurX + m_Width;
+		region.m_Bottom = m_CurY + m_Height;
+		region.m_Top = m_CurY;
+		return region;
 	}
 
 	public void addFront(int x, int y, MyPicture front) {
